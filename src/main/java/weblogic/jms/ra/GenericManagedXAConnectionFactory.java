@@ -1,0 +1,350 @@
+package weblogic.jms.ra;
+
+import java.io.PrintWriter;
+import java.util.Set;
+
+import javax.resource.ResourceException;
+import javax.resource.spi.ConnectionManager;
+import javax.resource.spi.ConnectionRequestInfo;
+import javax.resource.spi.ManagedConnection;
+import javax.resource.spi.ResourceAdapter;
+import javax.security.auth.Subject;
+
+/**
+ * Managed connection factory for XA connections, with the provider name fixed to "Generic". Every
+ * inherited method is a final pass-through to the base class, so subclasses cannot alter this
+ * behaviour.
+ */
+public final class GenericManagedXAConnectionFactory extends ManagedFactoryBase {
+
+   /**
+    * A public no-argument constructor lets the container instantiate the factory before applying
+    * its configuration setters.
+    */
+   public GenericManagedXAConnectionFactory() {
+      // Passes true for the second argument, unlike the queue and topic variants, which pass
+      // false. This flag is the only constructor-level difference between the three classes.
+      super("Generic",true);
+   }
+   
+   /**
+    * equals and hashCode both come from the base class, which keeps their results in agreement
+    * with each other.
+    */
+   @Override
+   public final boolean equals(Object obj) {
+      return super.equals(obj);
+   }
+   
+   @Override
+   public final boolean getAutoCloseSession() {
+      return super.getAutoCloseSession();
+   }
+   
+   @Override
+   public final boolean getSharingDisabled() {
+      return super.getSharingDisabled();
+   }
+   
+   @Override
+   public final int hashCode() {
+      return super.hashCode();
+   }
+   
+   @Override
+   public final PrintWriter getLogWriter() throws ResourceException {
+      return super.getLogWriter();
+   }
+   
+   /**
+    * Delegates to the base class, which is expected to call createCF below to build the XA
+    * connection factory given to clients.
+    */
+   @Override
+   public final Object createConnectionFactory() throws ResourceException {
+      return super.createConnectionFactory();
+   }
+   
+   @Override
+   public final Object createConnectionFactory(ConnectionManager cmgr) throws ResourceException {
+      return super.createConnectionFactory(cmgr);
+   }
+   
+   @Override
+   public final String getClientId() {
+      return super.getClientId();
+   }
+   
+   @Override
+   public final String getGroup() {
+      return super.getGroup();
+   }
+   
+   @Override
+   public final String getProviderCustomization() {
+      return super.getProviderCustomization();
+   }
+   
+   @Override
+   public final String getRpResourceLocation() {
+      return super.getRpResourceLocation();
+   }
+   
+   @Override
+   public final String toString() {
+      return super.toString();
+   }
+   
+   @Override
+   public final Set getInvalidConnections(Set connectionSet) throws ResourceException {
+      return super.getInvalidConnections(connectionSet);
+   }
+   
+   /**
+    * Pooled connection creation and matching are inherited unchanged. Any XA-specific handling
+    * lies in the base class, selected by the true flag passed in the constructor.
+    */
+   @Override
+   public final ManagedConnection createManagedConnection(Subject subject,
+         ConnectionRequestInfo info) throws ResourceException {
+      return super.createManagedConnection(subject, info);
+   }
+   
+   @Override
+   public final ManagedConnection matchManagedConnections(Set connectionSet, Subject subject,
+         ConnectionRequestInfo info) throws ResourceException {
+      return super.matchManagedConnections(connectionSet, subject, info);
+   }
+   
+   @Override
+   public final ResourceAdapter getResourceAdapter() {
+      return super.getResourceAdapter();
+   }
+   
+   @Override
+   public final void setAutoCloseSession(boolean b) throws ResourceException {
+      super.setAutoCloseSession(b);
+   }
+   
+   @Override
+   public final void setClientId(String s) throws ResourceException {
+      super.setClientId(s);
+   }
+   
+   @Override
+   public final void setGroup(String s) throws ResourceException {
+      super.setGroup(s);
+   }
+   
+   @Override
+   public final void setLogWriter(PrintWriter out) throws ResourceException {
+      super.setLogWriter(out);
+   }
+   
+   @Override
+   public final void setProviderCustomization(String s) throws ResourceException {
+      super.setProviderCustomization(s);
+   }
+   
+   @Override
+   public final void setResourceAdapter(ResourceAdapter ra) throws ResourceException {
+      super.setResourceAdapter(ra);
+   }
+   
+   @Override
+   public final void setRpResourceLocation(String s) throws ResourceException {
+      super.setRpResourceLocation(s);
+   }
+   
+   @Override
+   public final void setSharingDisabled(boolean b) throws ResourceException {
+      super.setSharingDisabled(b);
+   }
+
+   /**
+    * The logging and tracing methods below forward their arguments to the base class unchanged.
+    */
+   @Override
+   public final void condebug(String msg, Object arg1) {
+      super.condebug(msg, arg1);
+   }
+   
+   @Override
+   public final void condebug(String msg, Object arg1, Object arg2) {
+      super.condebug(msg, arg1, arg2);
+   }
+   
+   @Override
+   public final void condebug(String msg, Object arg1, Object arg2, Object arg3) {
+      super.condebug(msg, arg1, arg2, arg3);
+   }
+   
+   @Override
+   public final void config(String msg) {
+      super.config(msg);
+   }
+   
+   @Override
+   public final void config(String m, String arg) {
+      super.config(m, arg);
+   }
+   
+   @Override
+   public final void createMsg(String msg, Object arg) {
+      super.createMsg(msg, arg);
+   }
+   
+   @Override
+   public final void debug(String msg, Object arg) {
+      super.debug(msg, arg);
+   }
+   
+   @Override
+   public final void debug(String msg, Object arg1, Object arg2) {
+      super.debug(msg, arg1, arg2);
+   }
+   
+   @Override
+   public final void debug(String msg, Object arg1, Object arg2, Object arg3) {
+      super.debug(msg, arg1, arg2, arg3);
+   }
+   
+   @Override
+   public final void debug(String msg, Object arg1, Object arg2, Object arg3, Object arg4) {
+      super.debug(msg, arg1, arg2, arg3, arg4);
+   }
+   
+   @Override
+   public final void destroyMsg(String msg, Object arg) {
+      super.destroyMsg(msg, arg);
+   }
+   
+   @Override
+   public final void enterMajor(String msg) {
+      super.enterMajor(msg);
+   }
+   
+   @Override
+   public final void enterMajor(String msg, Object arg) {
+      super.enterMajor(msg, arg);
+   }
+   
+   @Override
+   public final void enterMajor(String msg, Object arg1, Object arg2) {
+      super.enterMajor(msg, arg1, arg2);
+   }
+   
+   @Override
+   public final void enterMajor(String m, String arg) {
+      super.enterMajor(m, arg);
+   }
+   
+   @Override
+   public final void enterMinor(String msg) {
+      super.enterMinor(msg);
+   }
+   
+   @Override
+   public final void enterMinor(String msg, Object arg) {
+      super.enterMinor(msg, arg);
+   }
+   
+   @Override
+   public final void enterMinor(String msg, Object arg1, Object arg2) {
+      super.enterMinor(msg, arg1, arg2);
+   }
+   
+   @Override
+   public final void enterMinor(String m, String arg) {
+      super.enterMinor(m, arg);
+   }
+   
+   @Override
+   public final void exdebug(String msg, String m, Throwable t) {
+      super.exdebug(msg, m, t);
+   }
+   
+   @Override
+   public final void exitMajor(String msg) {
+      super.exitMajor(msg);
+   }
+   
+   @Override
+   public final void exitMajor(String msg, Object arg) {
+      super.exitMajor(msg, arg);
+   }
+   
+   @Override
+   public final void exitMinor(String msg) {
+      super.exitMinor(msg);
+   }
+   
+   @Override
+   public final void exitMinor(String msg, Object arg) {
+      super.exitMinor(msg, arg);
+   }
+
+   @Override
+   public final void ltdebug(String msg, Object arg1) {
+      super.ltdebug(msg, arg1);
+   }
+   
+   @Override
+   public final void ltdebug(String msg, Object arg1, Object arg2) {
+      super.ltdebug(msg, arg1, arg2);
+   }
+   
+   @Override
+   public final void throwing(String m, Throwable t) {
+      super.throwing(m, t);
+   }
+   
+   @Override
+   public final void txdebug(String msg) {
+      super.txdebug(msg);
+   }
+   
+   @Override
+   public final void txdebug(String msg, Object arg1) {
+      super.txdebug(msg, arg1);
+   }
+   
+   @Override
+   public final void txdebug(String msg, Object arg1, Object arg2) {
+      super.txdebug(msg, arg1, arg2);
+   }
+   
+   @Override
+   public final void txdebug(String msg, Object arg1, Object arg2, Object arg3) {
+      super.txdebug(msg, arg1, arg2, arg3);
+   }
+   
+   @Override
+   public final void txdebug(String msg, Object arg1, Object arg2, Object arg3, Object arg4) {
+      super.txdebug(msg, arg1, arg2, arg3, arg4);
+   }
+   
+   @Override
+   public final void warn(String msg, Object arg) {
+      super.warn(msg, arg);
+   }
+   
+   @Override
+   public final void warn(String msg, Object arg1, Object arg2) {
+      super.warn(msg, arg1, arg2);
+   }
+   
+   @Override
+   public final RALogger getLogger() {
+      return super.getLogger();
+   }
+
+	/**
+	 * Returns a GenericXAConnectionFactory bound to this managed factory and the given connection
+	 * manager. This is paired with the true flag passed in the constructor.
+	 */
+	@Override
+	Object createCF(ConnectionManager cmgr) {
+		return new GenericXAConnectionFactory(this,cmgr);
+	}
+}
