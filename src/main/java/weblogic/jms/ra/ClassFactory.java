@@ -35,6 +35,12 @@ class ClassFactory {
    static final int ACC_ABSTRACT = 1024;
    static final int ACC_STRICT = 2048;
 
+   // The short names that WrapperGen uses.
+   static final int PUBLIC = ACC_PUBLIC;
+   static final int STATIC = ACC_STATIC;
+   static final int FINAL = ACC_FINAL;
+   static final int INTERFACE = ACC_INTERFACE;
+
    static final int CONSTANT_Utf8 = 1;
    static final int CONSTANT_Integer = 3;
    static final int CONSTANT_Float = 4;

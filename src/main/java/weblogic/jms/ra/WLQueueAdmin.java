@@ -27,10 +27,23 @@ public final class WLQueueAdmin extends QueueAdminBase implements WLQueueAdminIn
   super();
   }
 
+  /**
+   * The WLDestination methods declare no checked exception, so a queue that cannot be resolved
+   * reaches their callers unchecked, with the JMSException as its cause.
+   */
+  private WLDestination ra_unwrapWLDestination()
+  {
+    try {
+      return (WLDestination)ra_unwrapQueueAdmin();
+    } catch (JMSException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
   public final DispatcherId getDispatcherId()
   {
 
-    WLDestination tgt = (WLDestination)ra_unwrapQueueAdmin();
+    WLDestination tgt = ra_unwrapWLDestination();
 
     return tgt.getDispatcherId(
 
@@ -50,7 +63,7 @@ public final class WLQueueAdmin extends QueueAdminBase implements WLQueueAdminIn
   public final boolean isQueue()
   {
 
-    WLDestination tgt = (WLDestination)ra_unwrapQueueAdmin();
+    WLDestination tgt = ra_unwrapWLDestination();
 
     return tgt.isQueue(
 
@@ -60,7 +73,7 @@ public final class WLQueueAdmin extends QueueAdminBase implements WLQueueAdminIn
   public final boolean isTopic()
   {
 
-    WLDestination tgt = (WLDestination)ra_unwrapQueueAdmin();
+    WLDestination tgt = ra_unwrapWLDestination();
 
     return tgt.isTopic(
 
@@ -70,7 +83,7 @@ public final class WLQueueAdmin extends QueueAdminBase implements WLQueueAdminIn
   public final void setOneCopyPerServer(boolean oneCopyPerServer)
   {
 
-    WLDestination tgt = (WLDestination)ra_unwrapQueueAdmin();
+    WLDestination tgt = ra_unwrapWLDestination();
 
     tgt.setOneCopyPerServer(
 
@@ -80,7 +93,7 @@ public final class WLQueueAdmin extends QueueAdminBase implements WLQueueAdminIn
   public final void setReplicated(boolean replicated)
   {
 
-    WLDestination tgt = (WLDestination)ra_unwrapQueueAdmin();
+    WLDestination tgt = ra_unwrapWLDestination();
 
     tgt.setReplicated(
 

@@ -169,12 +169,12 @@ final class WLQueueSession extends QueueSessionBase
 	}
 
 	/**
-	 * This method always throws. It declares no checked exceptions, so whatever
-	 * RAUtils.notSupported() returns must be unchecked. No XAResource can be obtained through this
-	 * wrapper.
+	 * This method always throws. It declares no checked exceptions, so what RAUtils.notSupported()
+	 * returns is thrown as the cause of an unchecked one. No XAResource can be obtained through
+	 * this wrapper.
 	 */
 	public final XAResource getXAResource(String name) {
-		throw RAUtils.notSupported();
+		throw new UnsupportedOperationException(RAUtils.notSupported());
 	}
 
 	//

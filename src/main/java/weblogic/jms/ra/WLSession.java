@@ -50,9 +50,10 @@ final class WLSession extends SessionBase implements weblogic.jms.extensions.WLS
      *  Unsupported
      */
     public final XAResource getXAResource(String jndiName) {
-        // Always throws the exception built by RAUtils.notSupported, whatever jndiName is. Callers
-        // cannot obtain an XAResource through this wrapper.
-        throw RAUtils.notSupported();
+        // Always throws, whatever jndiName is, with the exception built by RAUtils.notSupported as
+        // the cause, since this method declares none. Callers cannot obtain an XAResource through
+        // this wrapper.
+        throw new UnsupportedOperationException(RAUtils.notSupported());
     }
 
     public final XMLMessage createXMLMessage(Document document) throws JMSException

@@ -21,16 +21,29 @@ public final class WLTopicAdmin extends TopicAdminBase
    * Implementation of the WlDestination interface
    */
 
+  /**
+   * The WLDestination methods declare no checked exception, so a topic that cannot be resolved
+   * reaches their callers unchecked, with the JMSException as its cause.
+   */
+  private WLDestination ra_unwrapWLDestination()
+  {
+    try {
+      return (WLDestination)super.ra_unwrapTopicAdmin();
+    } catch (JMSException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
   public final boolean isQueue()
   {
     // Every WLDestination call unwraps the admin topic and casts it; if the inner object is not a
     // WLDestination the cast throws ClassCastException.
-    return ((WLDestination)super.ra_unwrapTopicAdmin()).isQueue();
+    return ra_unwrapWLDestination().isQueue();
   }
 
   public final boolean isTopic()
   {
-    return ((WLDestination)super.ra_unwrapTopicAdmin()).isTopic();
+    return ra_unwrapWLDestination().isTopic();
   }
 
   public final String getCreateDestinationArgument()
@@ -45,15 +58,15 @@ public final class WLTopicAdmin extends TopicAdminBase
    */
   public final void setOneCopyPerServer(boolean oneCopyPerServer)
   {
-    ((WLDestination)super.ra_unwrapTopicAdmin()).setOneCopyPerServer(oneCopyPerServer);
+    ra_unwrapWLDestination().setOneCopyPerServer(oneCopyPerServer);
   }
 
   public final void setReplicated(boolean replicated) {
-    ((WLDestination)super.ra_unwrapTopicAdmin()).setReplicated(replicated);
+    ra_unwrapWLDestination().setReplicated(replicated);
   }
 
   public final DispatcherId getDispatcherId() {
-    return ((WLDestination)super.ra_unwrapTopicAdmin()).getDispatcherId();
+    return ra_unwrapWLDestination().getDispatcherId();
   }
   /*
    * Delegating methods from TopicAdminBase

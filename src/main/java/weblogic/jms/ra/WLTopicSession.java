@@ -297,11 +297,11 @@ final class WLTopicSession
   }
 
   /**
-   * This method declares no checked exception, so RAUtils.notSupported() must return an unchecked
-   * throwable. cfName is ignored and no XAResource is ever returned.
+   * This method declares no checked exception, so what RAUtils.notSupported() returns is thrown
+   * as the cause of an unchecked one. cfName is ignored and no XAResource is ever returned.
    */
   public final XAResource getXAResource(String cfName) {
-    throw RAUtils.notSupported();
+    throw new UnsupportedOperationException(RAUtils.notSupported());
   }
 
   public final long getRedeliveryDelay() throws JMSException {

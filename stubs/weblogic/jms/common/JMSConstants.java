@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the vendor's JMS client library, which cannot be had: only the members that the
+ * resource adapter calls or implements.
+ */
+package weblogic.jms.common;
+
+public interface JMSConstants {
+    String RECONNECT_POLICY_NONE = "none";
+}

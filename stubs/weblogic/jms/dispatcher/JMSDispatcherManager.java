@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the vendor's JMS client library, which cannot be had: only the members that the
+ * resource adapter calls or implements.
+ */
+package weblogic.jms.dispatcher;
+
+import weblogic.messaging.dispatcher.DispatcherId;
+
+public class JMSDispatcherManager {
+    public static String getDispatcherJNDIName(DispatcherId id) { return null; }
+}

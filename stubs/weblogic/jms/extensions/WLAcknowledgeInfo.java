@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the vendor's JMS client library, which cannot be had: only the members that the
+ * resource adapter calls or implements.
+ */
+package weblogic.jms.extensions;
+
+import weblogic.jms.common.JMSMessageId;
+
+public interface WLAcknowledgeInfo {
+    boolean getClientResponsibleForAcknowledge();
+    long getSequenceNumber();
+    JMSMessageId getMessageId();
+}

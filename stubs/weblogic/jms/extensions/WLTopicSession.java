@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the vendor's JMS client library, which cannot be had: only the members that the
+ * resource adapter calls or implements.
+ */
+package weblogic.jms.extensions;
+
+import javax.jms.TopicSession;
+
+public interface WLTopicSession extends WLSession, TopicSession {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the vendor's JMS client library, which cannot be had: only the members that the
+ * resource adapter calls or implements.
+ */
+package weblogic.rmi.spi;
+
+public interface HostID {
+}
