@@ -35,8 +35,8 @@ abstract class ConnBase extends raObject {
   private boolean m_isStarted = false;
 
   /**
-   * Consumers parked while the connection is stopped; guarded by this connection's lock and
-   * dropped to null once start() has released them.
+   * Consumers parked while the connection is stopped; guarded by this connection's lock. start()
+   * wakes them, and each one removes itself once awake.
    */
   private HashSet m_blockedConsumerSet;
 
@@ -419,8 +419,6 @@ abstract class ConnBase extends raObject {
               consumer.notify();
             }
           }
-
-          m_blockedConsumerSet = null;
         }
       }
     } catch ( Throwable t ) {

@@ -286,8 +286,8 @@ final class ManagedConnectionImpl extends raObject implements ManagedConnection,
                 }
 
                 synchronized(this) {
-                    // The handle's state stays 4 after a successful move; it is not reset in this
-                    // method.
+                    // The handle now belongs to this managed connection, and it and its session
+                    // leave state 4 below.
                     this.connections.add(connection.associationLink);
                     if (this.xaBacked) {
                         try {
@@ -309,6 +309,16 @@ final class ManagedConnectionImpl extends raObject implements ManagedConnection,
 
                             // further branches join the transaction
                             this.xaFlags = 2097152;
+                        }
+                    }
+                }
+
+                synchronized(connection) {
+                    connection.m_managedConnection = this;
+                    connection.state = 1;
+                    if (session != null) {
+                        synchronized(session) {
+                            session.state = 1;
                         }
                     }
                 }
@@ -421,6 +431,10 @@ final class ManagedConnectionImpl extends raObject implements ManagedConnection,
                     this.primaryConnectionAvailable = false;
                 } else {
                     entry = this.subpool.allocate(events);
+                    // provider failures on the entry are reported to the managed connection using it
+                    synchronized(entry) {
+                        entry.home = this;
+                    }
                 }
             } catch (Throwable t) {
                 throw new ResourceException(t);
@@ -536,7 +550,10 @@ final class ManagedConnectionImpl extends raObject implements ManagedConnection,
 
         ManagedConnectionMetaData result;
         try {
-            result = null;
+            // An XA-backed connection asks its primary provider connection; another asks that of
+            // its first handle, and has none to ask before it hands one out.
+            ConnBase handle = this.connections.isEmpty() ? null : this.connections.iterator().next();
+            result = new ManagedConnectionMetaDataImpl(this.xaBacked ? this.cspEntry.rpConnection : handle == null ? null : handle.rpConnection, events);
         } catch (Throwable t) {
             throw Events.abortResourceException(frame, t);
         }
