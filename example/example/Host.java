@@ -122,9 +122,10 @@ public final class Host implements AutoCloseable {
         RedeliveryPolicy redelivery = new RedeliveryPolicy();
         redelivery.setInitialRedeliveryDelay(0);
         redelivery.setRedeliveryDelay(10);
-        ActiveMQConnectionFactory cf = new ActiveMQConnectionFactory("vm://host?create=false");
+        // one message at a time to each consumer, so that concurrent listeners share a queue
+        ActiveMQConnectionFactory cf = new ActiveMQConnectionFactory("vm://host?create=false&jms.prefetchPolicy.queuePrefetch=1");
         cf.setRedeliveryPolicy(redelivery);
-        ActiveMQXAConnectionFactory xacf = new ActiveMQXAConnectionFactory("vm://host?create=false");
+        ActiveMQXAConnectionFactory xacf = new ActiveMQXAConnectionFactory("vm://host?create=false&jms.prefetchPolicy.queuePrefetch=1");
         xacf.setRedeliveryPolicy(redelivery);
         jndi.bind(PROVIDER_CF, cf);
         jndi.bind(PROVIDER_XACF, xacf);

@@ -251,6 +251,7 @@ final class EndpointListener extends raObject
 			// create the endpoint and method
 			XAResource xares = (m_xares instanceof NoEnlistmentTransactionWrapper) ? null : m_xares;
 			MessageEndpoint ep = Provider.createEndpoint(events, manager.getEndpointFactory(), xares);
+			m_endpoint = ep;
 
 			Method onmsg_mth = manager.getOnMessageMethod();
 			List exList = new ArrayList();
@@ -377,6 +378,14 @@ final class EndpointListener extends raObject
 				((NoEnlistmentTransactionWrapper) m_xares).cleanup();
 			}
 		} catch (Throwable ignore) {
+		}
+
+		// the endpoint goes back to the application server
+		if (m_endpoint != null) {
+			try {
+				m_endpoint.release();
+			} catch (Throwable ignore) {
+			}
 		}
 
 		if (manager.autoCloseSession) {
@@ -660,6 +669,7 @@ final class EndpointListener extends raObject
 	private Session m_sess;
 	private XAResource m_xares; // null when not transacted
 	private MessageConsumer m_consumer;
+	private MessageEndpoint m_endpoint;
 
 	/**
 	 * Used only when useExceptionQueue is set on the ActivationSpecImpl.

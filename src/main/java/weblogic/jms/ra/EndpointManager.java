@@ -625,13 +625,16 @@ final class EndpointManager extends raObject {
 
   private Destination initExceptionQueueDestination(ManagedFactoryBase mcf) throws ResourceException {
     Object exdestobj = null;
-    // The result is null unless an exception queue is enabled and named. Only DestinationBase is
-    // accepted here, not DestinationReference.
+    // The result is null unless an exception queue is enabled and named. As for the destination,
+    // a DestinationReference stands for its DestinationBase.
     if (m_aspec.useExceptionQueue) {
       String exdestname = m_aspec.exceptionQueue;
       if (!RAUtils.isNull(exdestname)) {
         exdestobj = RAUtils.lookupUsingJndi(
           "setDestinations", exdestname, events);
+        if (exdestobj instanceof DestinationReference) {
+          exdestobj = ((DestinationReference)exdestobj).ra_getDestinationBase();
+        }
         if (!(exdestobj instanceof DestinationBase)) {
           StringBuilder sb = new StringBuilder();
           sb.append("invalid (non-RA) destination");
