@@ -15,9 +15,11 @@ import javax.jms.Connection;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.MessageProducer;
+import javax.jms.Queue;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.Session;
 import javax.jms.TextMessage;
+import javax.jms.Topic;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -42,6 +44,9 @@ import org.apache.geronimo.transaction.manager.GeronimoTransactionManager;
 import org.apache.xbean.naming.context.WritableContext;
 import org.apache.xbean.naming.global.GlobalContextManager;
 
+import weblogic.jms.client.JMSConnectionFactory;
+import weblogic.jms.common.DestinationImpl;
+
 import weblogic.jms.ra.GenericDestinationContext;
 import weblogic.jms.ra.GenericManagedConnectionFactory;
 import weblogic.jms.ra.GenericManagedQueueConnectionFactory;
@@ -52,6 +57,12 @@ import weblogic.jms.ra.GenericManagedXATopicConnectionFactory;
 import weblogic.jms.ra.GenericQueueAdmin;
 import weblogic.jms.ra.GenericTopicAdmin;
 import weblogic.jms.ra.ResourceAdapterImpl;
+import weblogic.jms.ra.WLDestinationContext;
+import weblogic.jms.ra.WLManagedQueueConnectionFactory;
+import weblogic.jms.ra.WLManagedTopicConnectionFactory;
+import weblogic.jms.ra.WLManagedXAConnectionFactory;
+import weblogic.jms.ra.WLQueueAdmin;
+import weblogic.jms.ra.WLTopicAdmin;
 
 /**
  * Starts the provider, JNDI, the managers and the adapter, and binds what an application looks
@@ -63,8 +74,6 @@ public final class Host implements AutoCloseable {
     // the provider's objects
     public static final String PROVIDER_CF = "jms/ProviderCF";
     public static final String PROVIDER_XACF = "jms/ProviderXACF";
-    public static final String PROVIDER_QUEUE = "jms/ProviderQueue";
-    public static final String PROVIDER_TOPIC = "jms/ProviderTopic";
 
     // the adapter's objects
     public static final String CF = "jms/CF";
@@ -76,6 +85,14 @@ public final class Host implements AutoCloseable {
     public static final String QUEUE = "jms/Queue";
     public static final String TOPIC = "jms/Topic";
     public static final String DESTINATIONS = "jms/Destinations";
+
+    // the vendor's client library (the stand-in in stubs/), and the adapter's WL set over it
+    public static final String SERVER = "server1";
+    public static final String PROVIDER_WLCF = "jms/ProviderWLCF";
+    public static final String WLQCF = "jms/WLQCF";
+    public static final String WLTCF = "jms/WLTCF";
+    public static final String WLXACF = "jms/WLXACF";
+    public static final String WL_DESTINATIONS = "jms/WLDestinations";
 
     /** The provider's one account; anyone may also connect without credentials. */
     public static final String USER = "user";
@@ -152,6 +169,14 @@ public final class Host implements AutoCloseable {
         GenericDestinationContext destinations = new GenericDestinationContext();
         destinations.setRpContextLocation("jndi:jms/");
         bindAdminObject(DESTINATIONS, destinations);
+
+        jndi.bind(PROVIDER_WLCF, new JMSConnectionFactory(PROVIDER_WLCF, SERVER, cf, xacf));
+        bindFactory(WLQCF, new WLManagedQueueConnectionFactory(), "jndi:" + PROVIDER_WLCF, false);
+        bindFactory(WLTCF, new WLManagedTopicConnectionFactory(), "jndi:" + PROVIDER_WLCF, false);
+        bindFactory(WLXACF, new WLManagedXAConnectionFactory(), "jndi:" + PROVIDER_WLCF, true);
+        WLDestinationContext wlDestinations = new WLDestinationContext();
+        wlDestinations.setRpContextLocation("jndi:jms/");
+        bindAdminObject(WL_DESTINATIONS, wlDestinations);
     }
 
     /**
@@ -177,21 +202,30 @@ public final class Host implements AutoCloseable {
      * Binds a provider queue as jms/Provider&lt;name&gt; and the adapter's queue over it as
      * jms/&lt;name&gt;, and returns the latter.
      */
-    public javax.jms.Queue createQueue(String name) throws Exception {
-        bind("jms/Provider" + name, new ActiveMQQueue(name));
-        GenericQueueAdmin queue = new GenericQueueAdmin();
-        queue.setRpResourceLocation("jndi:jms/Provider" + name);
-        bindAdminObject("jms/" + name, queue);
-        return queue;
+    public Queue createQueue(String name) throws Exception {
+        return (Queue) bindDestination(name, new ActiveMQQueue(name), new GenericQueueAdmin());
     }
 
     /** Binds a provider topic and the adapter's topic over it, as createQueue does. */
-    public javax.jms.Topic createTopic(String name) throws Exception {
-        bind("jms/Provider" + name, new ActiveMQTopic(name));
-        GenericTopicAdmin topic = new GenericTopicAdmin();
-        topic.setRpResourceLocation("jndi:jms/Provider" + name);
-        bindAdminObject("jms/" + name, topic);
-        return topic;
+    public Topic createTopic(String name) throws Exception {
+        return (Topic) bindDestination(name, new ActiveMQTopic(name), new GenericTopicAdmin());
+    }
+
+    /** As createQueue, with the vendor's destination and the WL wrapper set. */
+    public Queue createWLQueue(String name) throws Exception {
+        return (Queue) bindDestination(name, new DestinationImpl(new ActiveMQQueue(name), SERVER), new WLQueueAdmin());
+    }
+
+    /** As createTopic, with the vendor's destination and the WL wrapper set. */
+    public Topic createWLTopic(String name) throws Exception {
+        return (Topic) bindDestination(name, new DestinationImpl(new ActiveMQTopic(name), SERVER), new WLTopicAdmin());
+    }
+
+    private Object bindDestination(String name, Object provider, weblogic.jms.ra.api.events.Destination admin) throws Exception {
+        bind("jms/Provider" + name, provider);
+        admin.setRpResourceLocation("jndi:jms/Provider" + name);
+        bindAdminObject("jms/" + name, (ResourceAdapterAssociation) admin);
+        return admin;
     }
 
     /** Associates an admin object with the adapter and binds it. */
@@ -246,7 +280,7 @@ public final class Host implements AutoCloseable {
         Host host = new Host();
         try {
             QueueConnectionFactory factory = (QueueConnectionFactory) host.lookup(QCF);
-            javax.jms.Queue queue = (javax.jms.Queue) host.lookup(QUEUE);
+            Queue queue = (Queue) host.lookup(QUEUE);
             Connection connection = factory.createQueueConnection();
             try {
                 Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);

@@ -4,6 +4,26 @@
  */
 package weblogic.messaging.dispatcher;
 
-public class DispatcherId {
-    public String getName() { return null; }
+import java.io.Serializable;
+
+/** Names the server that a destination is on. */
+public class DispatcherId implements Serializable {
+
+    private final String name;
+
+    public DispatcherId(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean equals(Object other) {
+        return other instanceof DispatcherId && String.valueOf(name).equals(String.valueOf(((DispatcherId) other).name));
+    }
+
+    public int hashCode() {
+        return String.valueOf(name).hashCode();
+    }
 }

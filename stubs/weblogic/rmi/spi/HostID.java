@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor's JMS client library, which cannot be had: only the members that the
- * resource adapter calls or implements.
+ * resource adapter calls. A plain stand-in: a host of the cluster.
  */
 package weblogic.rmi.spi;
 

@@ -1130,11 +1130,11 @@ class RAUtils {
 
     static Message acceptAndUnwrap(Message message) throws JMSException {
         if (message == null) { return null; }
-        MessageBase m;
+        MsgBase m;
         try {
-            // Unlike the typed variants, the provider message is read through ra_getRPMessage()
-            // rather than the field.
-            m = (MessageBase) message;
+            // Any of the adapter's message wrappers is a Message, so all are accepted here, and
+            // the provider message is read through ra_getRPMessage(), which each of them has.
+            m = (MsgBase) message;
         } catch (ClassCastException cce) {
             JMSException e = new JMSException(ACCEPT_AND_UNWRAP_FAIL);
             Except.linkException(e, cce);

@@ -34,6 +34,7 @@ import weblogic.jms.ra.api.DestinationSet;
 import weblogic.jms.ra.api.DestinationSetListener;
 import weblogic.jms.ra.api.EndpointHook;
 import weblogic.jms.ra.api.PrintWriterFactory;
+import weblogic.jms.ra.api.ProviderCustomization;
 import weblogic.jms.ra.api.XAConnectionFactoryTakingDestination;
 import weblogic.jms.ra.api.XAResourceFactoryTakingDestination;
 import weblogic.messaging.dispatcher.DispatcherId;
@@ -46,7 +47,7 @@ import weblogic.rmi.spi.HostID;
  * sets logWriter and isOneCopyPerServer, and returns the Map that later calls receive as
  * jmsContext.
  */
-public class WLProviderCustomization
+public class WLProviderCustomization extends ProviderCustomization
                 implements ConnectionFactoryTakingDestination,
                            DestinationSet,
                            XAConnectionFactoryTakingDestination,
@@ -73,8 +74,30 @@ public class WLProviderCustomization
     }
 
     private static final WLProviderCustomization instance = new WLProviderCustomization();
-    public static WLProviderCustomization getSingletion() {
+    public static WLProviderCustomization getSingleton() {
         return instance;
+    }
+
+    // The hooks that this object serves, handed out through the getters of ProviderCustomization.
+
+    public ConnectionFactoryTakingDestination inboundConnectionFactoryTakingDestination() {
+        return this;
+    }
+
+    public DestinationSet inboundDestinationSet() {
+        return this;
+    }
+
+    public EndpointHook inboundEndpointHook() {
+        return this;
+    }
+
+    public XAConnectionFactoryTakingDestination inboundXAConnectionFactoryTakingDestination() {
+        return this;
+    }
+
+    public XAResourceFactoryTakingDestination inboundXAResourceFactoryTakingDestination() {
+        return this;
     }
 
     private PrintWriter logWriter;
