@@ -267,9 +267,7 @@ abstract class FactoryBase extends raObject implements Referenceable, Serializab
     }
 
     final XATopicConnection createXATopicConnectionImpl() throws JMSException {
-        // This no-argument variant reports the same user-password event id and "<hidden>"
-        // arguments as the two-argument form below.
-        final Events.Frame frame = FactoryBase.events.anyListeners(Events.IN_XATopicConnectionFactory_createXATopicConnectionUP) ? FactoryBase.events.enter(Events.IN_XATopicConnectionFactory_createXATopicConnectionUP, this, "<hidden>", "<hidden>") : null;
+        final Events.Frame frame = FactoryBase.events.anyListeners(Events.IN_XATopicConnectionFactory_createXATopicConnection) ? FactoryBase.events.enter(Events.IN_XATopicConnectionFactory_createXATopicConnection, this) : null;
         XATopicConnection result;
         try {
             result = (XATopicConnection)this.localCreateConnection(true, null, null, 12);

@@ -447,8 +447,8 @@ abstract class ManagedFactoryBase extends raObject implements Serializable, Mana
             assertNotRAStopped("setLogWriter");
             this.m_logWriter = writer;
             // Replacing the writer also replaces the print writer factory, so later output goes to
-            // the new writer.
-            this.m_printWriterFactory = new PrintWriterFactoryImpl(writer);
+            // the new writer; without one, getPrintWriterFactory writes to standard output.
+            this.m_printWriterFactory = writer == null ? null : new PrintWriterFactoryImpl(writer);
         } catch (Throwable t) {
             throw Events.abortResourceException(frame, t);
         }

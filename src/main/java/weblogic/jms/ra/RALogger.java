@@ -535,9 +535,9 @@ class RALogger {
    */
   private void createLogger(String loggerName) {
     try {
-      // This bundle is a different one from the RAMessages bundle used by RAErrors.getMessage.
+      // The codes logged here are keys of RAMessages, the bundle RAErrors.getMessage uses too.
       m_logger =
-        Logger.getLogger(loggerName, "weblogic.jms.ra.RAErrorMessages");
+        Logger.getLogger(loggerName, "weblogic.jms.ra.RAMessages");
     }
     catch (Exception ex) {
       // Failures are via exceptions from the methods not the
