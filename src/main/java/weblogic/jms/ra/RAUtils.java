@@ -1143,7 +1143,7 @@ class RAUtils {
         return m.ra_getRPMessage();
     }
 
-    static Message acceptAndUnwrap(ObjectMessage message) throws JMSException {
+    static ObjectMessage acceptAndUnwrap(ObjectMessage message) throws JMSException {
         if (message == null) { return null; }
         ObjectMessageBase m;
         try {
@@ -1156,7 +1156,7 @@ class RAUtils {
         return m.ra_rpMessage;
     }
 
-    static Message acceptAndUnwrap(StreamMessage message) throws JMSException {
+    static StreamMessage acceptAndUnwrap(StreamMessage message) throws JMSException {
         if (message == null) { return null; }
         StreamMessageBase m;
         try {
@@ -1169,7 +1169,7 @@ class RAUtils {
         return m.ra_rpMessage;
     }
 
-    static Message acceptAndUnwrap(TextMessage message) throws JMSException {
+    static TextMessage acceptAndUnwrap(TextMessage message) throws JMSException {
         if (message == null) { return null; }
         TextMessageBase m;
         try {
@@ -1184,9 +1184,11 @@ class RAUtils {
 
     static MessageProducer acceptAndUnwrap(MessageProducer producer) throws JMSException {
         if (producer == null) { return null; }
-        MessageProducerBase p;
+        ProducerBase p;
         try {
-            p = (MessageProducerBase) producer;
+            // Queue senders and topic publishers are accepted too; their wrappers are producers
+            // of another branch.
+            p = (ProducerBase) producer;
         } catch (ClassCastException cce) {
             JMSException e = new JMSException(ACCEPT_AND_UNWRAP_FAIL);
             Except.linkException(e, cce);

@@ -356,25 +356,25 @@ public final class WrapperGen {
             }
             InterfaceMethodSig sig = new InterfaceMethodSig(intf, m);
             
-            // The key includes the declaring interface and the return type, so the same method
-            // inherited from two interfaces normally gives distinct entries. A collision only
-            // happens within one key, and then the narrower declaration is kept.
-            InterfaceMethodSig existing = result.get(sig.sortKey());
+            // The key is the return type, name and parameter types, without the declaring
+            // interface, so the same method declared by two interfaces gives one entry and one
+            // generated method. Of two such declarations the narrower one is kept.
+            String key = sig.returnType + " " + sig.name + Arrays.toString(sig.paramTypes);
+            InterfaceMethodSig existing = result.get(key);
             
             if (existing == null) {
-            	result.put(sig.sortKey(), sig);
+            	result.put(key, sig);
             }
             else {
             	if (existing.isSubtypeOf(sig)) {
             		continue;
             	}
             	else if ( sig.isSubtypeOf(existing)) {
-            		result.remove(existing.sortKey());
-            		result.put(sig.sortKey(), sig);
+            		result.put(key, sig);
             	}
             	else {
             		System.out.println(sig);
-            		System.out.println(result.get(sig.sortKey()));
+            		System.out.println(existing);
             		// Two declarations with the same key where neither narrows the other cannot
             		// both be implemented, so generation stops.
             		throw new Exception("apparently incompatible methods found");
@@ -493,13 +493,15 @@ public final class WrapperGen {
    private static final class QueueSenderUnwrapper extends Unwrapper {
       void unwrap(ClassFactory cf) {
          // Sender and publisher arguments are unwrapped through the MessageProducer overload, and
-         // the result is declared as the narrower type.
-         cf.call(cf.classMethod(RA_UTILS, ACCEPT_AND_UNWRAP, MESSAGE_PRODUCER_T, QUEUE_SENDER_T));
+         // the result is cast to the narrower type.
+         cf.call(cf.classMethod(RA_UTILS, ACCEPT_AND_UNWRAP, MESSAGE_PRODUCER_T, MESSAGE_PRODUCER_T));
+         cf.cast(QueueSender.class.getName());
       }
    }
    private static final class TopicPublisherUnwrapper extends Unwrapper {
       void unwrap(ClassFactory cf) {
-         cf.call(cf.classMethod(RA_UTILS, ACCEPT_AND_UNWRAP, MESSAGE_PRODUCER_T, TOPIC_PUBLISHER_T));
+         cf.call(cf.classMethod(RA_UTILS, ACCEPT_AND_UNWRAP, MESSAGE_PRODUCER_T, MESSAGE_PRODUCER_T));
+         cf.cast(TopicPublisher.class.getName());
       }
    }
    

@@ -5,10 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.TreeSet;
+
+import javax.jms.JMSException;
+import javax.jms.MessageProducer;
+import javax.jms.Queue;
+import javax.jms.QueueConnection;
+import javax.jms.QueueConnectionFactory;
+import javax.jms.QueueSender;
+import javax.jms.QueueSession;
+import javax.jms.Session;
+import javax.jms.TextMessage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,5 +105,77 @@ public class WrapperGenTest {
          assertTrue(generated.getClassLoader() == loader);
          assertEquals(name, methods(Class.forName(name)), methods(generated));
       }
+   }
+
+   // A provider's own interfaces, for a wrapper set of its own.
+
+   public interface XText extends TextMessage {
+      String describe(TextMessage other) throws JMSException;
+      String describe(MessageProducer producer) throws JMSException;
+      String describe(QueueSender sender) throws JMSException;
+   }
+
+   public interface A extends Queue {
+      String foo();
+   }
+
+   public interface B extends Queue {
+      String foo();
+   }
+
+   /** A provider object: it answers with the class of the argument that reached it. */
+   private static Object provider(Class<?>... interfaces) {
+      return Proxy.newProxyInstance(WrapperGenTest.class.getClassLoader(), interfaces, new InvocationHandler() {
+         public Object invoke(Object proxy, Method method, Object[] args) {
+            String reached = method.getName() + " reached the provider";
+            return args == null ? reached : reached + " with " + (args[0] == null ? null : args[0].getClass().getSimpleName());
+         }
+      });
+   }
+
+   /**
+    * Run with the generated Foo set on the class path: calls the provider-only methods through
+    * the set's wrappers, with wrappers of the adapter as arguments. The adapter's queue sender
+    * wraps a plain producer of the provider, so it goes in as a MessageProducer.
+    */
+   public static void main(String[] args) throws Exception {
+      example.Host host = new example.Host();
+      try {
+         QueueConnection connection = ((QueueConnectionFactory) host.lookup(example.Host.QCF)).createQueueConnection();
+         QueueSession session = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+         QueueSender sender = session.createSender((Queue) host.lookup(example.Host.QUEUE));
+
+         WrapperFactoryBase foo = WrapperFactoryBase.lookup("Foo");
+         XText text = (XText) foo.createTextMessage(foo, (TextMessage) provider(XText.class));
+         TextMessage other = foo.createTextMessage(foo, (TextMessage) provider(TextMessage.class));
+         System.out.println(text.describe(other));
+         System.out.println(text.describe((MessageProducer) sender));
+         System.out.println(text.describe((QueueSender) null));
+         System.out.println(((A) foo.createQueue((Queue) provider(A.class, B.class), null, false)).foo());
+         connection.close();
+      } finally {
+         host.close();
+      }
+   }
+
+   @Test
+   public void providerSetCallsReachTheProviderObject() throws Exception {
+      File classes = tmp.newFolder();
+      File out = new File(classes, "weblogic/jms/ra");
+      out.mkdirs();
+      WrapperGen.main(new String[] { "Foo", out.getPath(),
+         "-textmessage", XText.class.getName(), TextMessage.class.getName(),
+         "-queue", A.class.getName() + "+" + B.class.getName() });
+
+      Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+         "-Dorg.slf4j.simpleLogger.defaultLogLevel=warn",
+         "-cp", classes.getPath() + File.pathSeparator + System.getProperty("java.class.path"),
+         WrapperGenTest.class.getName()).redirectErrorStream(true).start();
+      String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+      assertEquals(output, 0, p.waitFor());
+      assertTrue(output, output.contains("describe reached the provider with $Proxy"));
+      assertTrue(output, output.contains("describe reached the provider with ActiveMQMessageProducer"));
+      assertTrue(output, output.contains("describe reached the provider with null"));
+      assertTrue(output, output.contains("foo reached the provider"));
    }
 }
