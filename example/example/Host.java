@@ -181,8 +181,8 @@ public final class Host implements AutoCloseable {
 
     /**
      * Associates a managed connection factory with the adapter, points it at a provider factory
-     * (its RpResourceLocation), and binds the connection factory it creates over a pooling connection manager: XA
-     * transactions for an XA-backed factory, none for the others.
+     * (its RpResourceLocation), and binds the connection factory it creates over a pooling
+     * connection manager: XA transactions for an XA-backed factory, none for the others.
      */
     public Object bindFactory(String name, ManagedConnectionFactory mcf, String location, boolean xa) throws Exception {
         ((ResourceAdapterAssociation) mcf).setResourceAdapter(adapter);

@@ -58,9 +58,8 @@ public class XATest {
         }
     }
 
-    /** Receives through the plain unified factory. */
-    private static String receive(Destination destination, MessageConsumer consumer) throws Exception {
-        TextMessage message = (TextMessage) consumer.receive(consumer == null ? 0 : 1000);
+    private static String receive(MessageConsumer consumer) throws Exception {
+        TextMessage message = (TextMessage) consumer.receive(1000);
         return message == null ? null : message.getText();
     }
 
@@ -77,11 +76,11 @@ public class XATest {
             for (String factory : new String[] { Host.XACF, Host.XAQCF }) {
                 sendInTransaction(factory, queue, "rolled back", false);
                 sendInTransaction(factory, queue, "committed by " + factory, true);
-                assertEquals("committed by " + factory, receive(queue, fromQueue));
+                assertEquals("committed by " + factory, receive(fromQueue));
             }
             sendInTransaction(Host.XATCF, topic, "rolled back", false);
             sendInTransaction(Host.XATCF, topic, "published", true);
-            assertEquals("published", receive(topic, fromTopic));
+            assertEquals("published", receive(fromTopic));
             assertNull(fromQueue.receive(100));
             assertNull(fromTopic.receive(100));
         } finally {
@@ -97,7 +96,7 @@ public class XATest {
                 Session session = connection.createSession(true, Session.SESSION_TRANSACTED);
                 MessageConsumer consumer = session.createConsumer(queue);
                 connection.start();
-                assertEquals("again", receive(queue, consumer));
+                assertEquals("again", receive(consumer));
             } finally {
                 connection.close();
             }
@@ -138,7 +137,7 @@ public class XATest {
         try {
             MessageConsumer consumer = plain.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
             plain.start();
-            assertEquals("commit true", receive(queue, consumer));
+            assertEquals("commit true", receive(consumer));
             assertNull(consumer.receive(100));
         } finally {
             plain.close();
@@ -171,7 +170,7 @@ public class XATest {
         try {
             MessageConsumer consumer = plain.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
             plain.start();
-            assertEquals("single operation", receive(queue, consumer));
+            assertEquals("single operation", receive(consumer));
         } finally {
             plain.close();
         }
