@@ -169,12 +169,7 @@ public class DiagnosticsTest {
             host.bindFactory("jms/UnloggedCF", mcf, "jndi:" + Host.PROVIDER_WLCF, false);
             InboundTest.Recorder recorder = new InboundTest.Recorder();
             MessageDrivenBean bean = new MessageDrivenBean(recorder);
-            ActivationSpecImpl spec = new ActivationSpecImpl();
-            spec.setResourceAdapter(host.getAdapter());
-            spec.setConnectionFactory("jms/UnloggedCF");
-            spec.setDestination("jms/Unlogged");
-            spec.setDestinationType("javax.jms.Queue");
-            spec.setReceiveTimeout(100);
+            ActivationSpecImpl spec = InboundTest.spec(host, "jms/UnloggedCF", "jms/Unlogged", "javax.jms.Queue");
             host.getAdapter().endpointActivation(bean, spec);
             Connection connection = ((ConnectionFactory) host.lookup(Host.WLQCF)).createConnection();
             Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);

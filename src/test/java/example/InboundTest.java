@@ -66,6 +66,11 @@ public class InboundTest {
     }
 
     static ActivationSpecImpl spec(String factory, String destination, String type) throws Exception {
+        return spec(host, factory, destination, type);
+    }
+
+    /** A spec with a short receive timeout, associated with the given host's adapter. */
+    static ActivationSpecImpl spec(Host host, String factory, String destination, String type) throws Exception {
         ActivationSpecImpl spec = new ActivationSpecImpl();
         spec.setResourceAdapter(host.getAdapter());
         spec.setConnectionFactory(factory);

@@ -149,12 +149,7 @@ public class WLTest {
 
             InboundTest.Recorder recorder = new InboundTest.Recorder();
             MessageDrivenBean bean = new MessageDrivenBean(recorder, xa ? host.getTransactionManager() : null);
-            ActivationSpecImpl spec = new ActivationSpecImpl();
-            spec.setResourceAdapter(host.getAdapter());
-            spec.setConnectionFactory("jms/" + name + "CF");
-            spec.setDestination("jms/" + name);
-            spec.setDestinationType("javax.jms.Queue");
-            spec.setReceiveTimeout(100);
+            ActivationSpecImpl spec = InboundTest.spec(host, "jms/" + name + "CF", "jms/" + name, "javax.jms.Queue");
             host.getAdapter().endpointActivation(bean, spec);
 
             Connection connection = ((ConnectionFactory) host.lookup(Host.WLQCF)).createConnection();
