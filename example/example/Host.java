@@ -118,12 +118,13 @@ public final class Host implements AutoCloseable {
      * ResourceProviderDefinitions or GroupDefinitions, which must be set before start.
      */
     public Host(ResourceAdapterImpl adapter) throws Exception {
+        // The applications' own classes may travel as ObjectMessage bodies.
+        System.setProperty("org.apache.activemq.SERIALIZABLE_PACKAGES", "*");
         broker = new BrokerService();
         broker.setBrokerName("host");
         broker.setPersistent(false);
         broker.setUseJmx(false);
         broker.setUseShutdownHook(false);
-        broker.setAdvisorySupport(false);
         SimpleAuthenticationPlugin accounts = new SimpleAuthenticationPlugin();
         accounts.setUserPasswords(Collections.singletonMap(USER, PASSWORD));
         accounts.setAnonymousAccessAllowed(true);

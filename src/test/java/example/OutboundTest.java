@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 
@@ -74,7 +76,7 @@ public class OutboundTest {
             MapMessage map = session.createMapMessage();
             map.setString("key", "value");
             producer.send(map);
-            producer.send(session.createObjectMessage(Integer.valueOf(42)));
+            producer.send(session.createObjectMessage(new ArrayList<String>(Arrays.asList("one", "two"))));
             StreamMessage stream = session.createStreamMessage();
             stream.writeString("first");
             stream.writeLong(2L);
@@ -91,7 +93,7 @@ public class OutboundTest {
             assertEquals(3, b.readBytes(read));
             assertArrayEquals(new byte[] { 1, 2, 3 }, read);
             assertEquals("value", ((MapMessage) consumer.receive(2000)).getString("key"));
-            assertEquals(42, ((ObjectMessage) consumer.receive(2000)).getObject());
+            assertEquals(Arrays.asList("one", "two"), ((ObjectMessage) consumer.receive(2000)).getObject());
             StreamMessage s = (StreamMessage) consumer.receive(2000);
             assertEquals("first", s.readString());
             assertEquals(2L, s.readLong());
@@ -165,8 +167,15 @@ public class OutboundTest {
             assertTrue(!browsed.hasMoreElements());
             browser.close();
 
-            Message received = session.createReceiver(queue).receive(2000);
-            session.createSender((Queue) received.getJMSReplyTo()).send(session.createTextMessage("reply"));
+            QueueConnection replier = factory.createQueueConnection();
+            try {
+                QueueSession replierSession = replier.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+                replier.start();
+                Message received = replierSession.createReceiver(queue).receive(2000);
+                replierSession.createSender((Queue) received.getJMSReplyTo()).send(replierSession.createTextMessage("reply"));
+            } finally {
+                replier.close();
+            }
             assertEquals("reply", ((TextMessage) session.createReceiver(replies).receive(2000)).getText());
         } finally {
             connection.close();
