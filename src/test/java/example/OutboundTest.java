@@ -167,12 +167,12 @@ public class OutboundTest {
             assertTrue(!browsed.hasMoreElements());
             browser.close();
 
-            QueueConnection replier = factory.createQueueConnection();
+            Connection replier = ((ConnectionFactory) host.lookup(Host.CF)).createConnection();
             try {
-                QueueSession replierSession = replier.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+                Session replierSession = replier.createSession(false, Session.AUTO_ACKNOWLEDGE);
                 replier.start();
-                Message received = replierSession.createReceiver(queue).receive(2000);
-                replierSession.createSender((Queue) received.getJMSReplyTo()).send(replierSession.createTextMessage("reply"));
+                Message received = replierSession.createConsumer(queue).receive(2000);
+                replierSession.createProducer(received.getJMSReplyTo()).send(replierSession.createTextMessage("reply"));
             } finally {
                 replier.close();
             }
