@@ -1994,16 +1994,18 @@ class ClassFactory {
    }
 
    void increment_local(int index, int amount) {
-      if ((amount < -128) || (amount > 127)) {
+      if ((index > 255) || (amount < -128) || (amount > 127)) {
          if ((amount < -32768) || (amount > 32767)) {
             throw error();
          }
 
          code_u8(BC_WIDE);
          code_u8(BC_IINC);
+         code_u16(index);
          code_s16(amount);
       } else {
          code_u8(BC_IINC);
+         code_u8(index);
          code_s8(amount);
       }
    }
@@ -2446,8 +2448,8 @@ class ClassFactory {
       StackType t1 = stack.pop();
       StackType t2 = stack.pop();
       if ((t1.depth() == 1) && (t2.depth() == 1)) {
-         stack.push(t2);
          stack.push(t1);
+         stack.push(t2);
          code_u8(BC_SWAP);
       } else {
          throw error();
