@@ -244,6 +244,8 @@ final class EndpointListener extends raObject
 			init();
 			busy = false;
 		} catch (Throwable t) {
+			m_shutdownReason = "Init Failure: " + RAUtils.toString(t);
+			exitMajor("run", m_shutdownReason);
 			return;
 		}
 
