@@ -462,6 +462,13 @@ final class EndpointManager extends raObject {
     catch (Throwable t) {
       synchronized (this) {
         this.closed = true;
+        for (
+          Iterator<EndpointDestination> i = destinations.values().iterator();
+          i.hasNext(); ) {
+          EndpointDestination dest = i.next();
+          dest.closed = true;
+          dest.setNumDesiredThreads(0);
+        }
       }
       destroyIdleThread();
       throw Except.rethrowResourceException(t);
