@@ -98,7 +98,7 @@ public class DiagnosticsTest {
 
     @Test
     public void eventListenerSeesTheCallsItSelects() throws Exception {
-        String output = fork("-Dweblogic.jms.ra.eventListeners=" + Recorder.class.getName()
+        String output = fork("-Dweblogic.jms.ra.eventListeners=" + Recorder.class.getName() + "(user=app)"
             + ":enter+return:in+out:{javax.jms.MessageProducer.send,javax.jms.XATopicConnectionFactory.createXATopicConnection}",
             DiagnosticsTest.class.getName());
         assertTrue(output, output.contains("RECEIVED hello"));

@@ -417,12 +417,12 @@ class Parse {
       protected boolean filtering;
 
       /**
-       * A filtered image is kept only when FILTERED_IMAGE is set; appendToFilteredImage assumes it
-       * was set.
+       * A filtered image is kept only when FILTERED_IMAGE is set; otherwise appendToFilteredImage
+       * does nothing.
        */
       Stream(int flags) { filteredImage = ((flags & FILTERED_IMAGE) != 0) ? new StringBuilder() : null; }
       void setFiltering(boolean b) { filtering = b; }
-      void appendToFilteredImage(String s) { filteredImage.append(s); }
+      void appendToFilteredImage(String s) { if (filteredImage != null) filteredImage.append(s); }
       String getFilteredImage() { return (filteredImage == null) ? null : filteredImage.toString(); }
 
       static final int FILTERED_IMAGE = 0x00000001;
