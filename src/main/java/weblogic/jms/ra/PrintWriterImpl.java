@@ -167,7 +167,7 @@ final class PrintWriterImpl extends PrintWriter {
             value = i;
         }
         void print (PrintWriter writer) { writer.write(value); }
-        void print (PrintStream stream) { stream.write(value); }
+        void print (PrintStream stream) { stream.print((char) value); }
     }
 
     private static class WriteStringEntry extends Entry {
