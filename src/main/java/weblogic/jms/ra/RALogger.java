@@ -67,7 +67,7 @@ class RALogger {
 
     Handler [] handlers = m_logger.getHandlers();
     for (int i = 0; i < handlers.length; ++i) {
-      handlers[i].setLevel(level);
+      handlers[i].setLevel(level == null ? Level.ALL : level);
     }
   }
 
