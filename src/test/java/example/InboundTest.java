@@ -19,9 +19,13 @@ import javax.jms.Message;
 import javax.jms.MessageListener;
 import javax.jms.Session;
 import javax.jms.TextMessage;
+import javax.jms.XAConnection;
+import javax.jms.XAConnectionFactory;
+import javax.jms.XASession;
 import javax.resource.ResourceException;
 import javax.resource.spi.ActivationSpec;
 import javax.transaction.xa.XAResource;
+import javax.transaction.xa.Xid;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -228,6 +232,53 @@ public class InboundTest {
         XAResource[] resources = host.getAdapter().getXAResources(new ActivationSpec[] { xa, plain });
         assertEquals(1, resources.length);
         assertEquals(0, resources[0].recover(XAResource.TMSTARTRSCAN | XAResource.TMENDRSCAN).length);
+
+        // two transactions left in doubt by a connection that is gone, then finished by recovery
+        Destination queue = host.createQueue("InDoubt");
+        XAConnection provider = ((XAConnectionFactory) host.lookup(Host.PROVIDER_XACF)).createXAConnection();
+        XASession session = provider.createXASession();
+        for (int i = 1; i <= 2; i++) {
+            Xid xid = new XidImpl(i);
+            session.getXAResource().start(xid, XAResource.TMNOFLAGS);
+            session.getSession().createProducer(queue).send(session.createTextMessage("in doubt " + i));
+            session.getXAResource().end(xid, XAResource.TMSUCCESS);
+            session.getXAResource().prepare(xid);
+        }
+        provider.close();
+        XAResource recovery = host.getAdapter().getXAResources(new ActivationSpec[] { xa })[0];
+        Xid[] inDoubt = recovery.recover(XAResource.TMSTARTRSCAN | XAResource.TMENDRSCAN);
+        assertEquals(2, inDoubt.length);
+        for (Xid xid : inDoubt) {
+            recovery.commit(xid, false);
+        }
+        Recorder recorder = new Recorder();
+        MessageDrivenBean bean = new MessageDrivenBean(recorder);
+        ActivationSpecImpl spec = spec(Host.QCF, "jms/InDoubt", "javax.jms.Queue");
+        host.getAdapter().endpointActivation(bean, spec);
+        assertTrue(recorder.next().startsWith("in doubt"));
+        assertTrue(recorder.next().startsWith("in doubt"));
+        host.getAdapter().endpointDeactivation(bean, spec);
+    }
+
+    /** A transaction id of the test's own. */
+    static class XidImpl implements Xid {
+        final byte[] id;
+
+        XidImpl(int n) {
+            id = new byte[] { (byte) n };
+        }
+
+        public int getFormatId() {
+            return 1;
+        }
+
+        public byte[] getGlobalTransactionId() {
+            return id;
+        }
+
+        public byte[] getBranchQualifier() {
+            return id;
+        }
     }
 
     @Test

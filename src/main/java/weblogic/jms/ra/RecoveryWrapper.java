@@ -8,11 +8,14 @@ import javax.transaction.xa.XAException;
 import javax.transaction.xa.XAResource;
 import javax.transaction.xa.Xid;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import weblogic.jms.ra.api.XAResourceFactory;
 
 /**
  * XAResource used only for transaction recovery. It owns a private XA connection and session, and
- * closes them after commit or rollback, or when recover finds nothing.
+ * closes them once every recovered transaction is committed or rolled back, or when recover finds
+ * nothing.
  */
 class RecoveryWrapper extends raObject implements XAResource
 {
@@ -28,6 +31,7 @@ class RecoveryWrapper extends raObject implements XAResource
     private final XAConnection xaConnection;
     private final XASession xaSession;
     private final XAResource xaResource;
+    private final AtomicInteger pending=new AtomicInteger();
     
 
     RecoveryWrapper(ManagedFactoryBase mcf) throws ResourceException
@@ -94,8 +98,8 @@ class RecoveryWrapper extends raObject implements XAResource
     {
         enterMajor("commit");
 
-        // The failure is held rather than thrown at once, so cleanup() runs on both paths before
-        // it propagates.
+        // The failure is held rather than thrown at once, so the last completion runs cleanup() on
+        // both paths before it propagates.
         XAException xae=null;
         try
         {
@@ -107,7 +111,8 @@ class RecoveryWrapper extends raObject implements XAResource
             xae=e;
         }
 
-        cleanup();
+        if (pending.decrementAndGet()<=0)
+            cleanup();
 
         if (xae!=null)
             throw xae;
@@ -187,6 +192,8 @@ class RecoveryWrapper extends raObject implements XAResource
             // now. Otherwise it stays open for the commit or rollback calls that follow.
             if (xidArray==null || xidArray.length==0)
                 cleanup();
+            else
+                pending.set(xidArray.length);
 
             return xidArray;
         }
@@ -206,7 +213,7 @@ class RecoveryWrapper extends raObject implements XAResource
     {
         enterMajor("rollback");
 
-        // As in commit, cleanup() runs before any held XAException is rethrown.
+        // As in commit, the last completion runs cleanup() before any held XAException is rethrown.
         XAException xae=null;
         try
         {
@@ -218,7 +225,8 @@ class RecoveryWrapper extends raObject implements XAResource
             xae=e;
         }
 
-        cleanup();
+        if (pending.decrementAndGet()<=0)
+            cleanup();
 
         if (xae!=null)
             throw xae;
