@@ -163,6 +163,13 @@ public class XATest {
         try {
             Session session = connection.createSession(false, 0);
             session.createProducer(queue).send(session.createTextMessage("single operation"));
+            session.close();
+            try {
+                session.createConsumer(queue);
+                fail("consumer on a closed session");
+            } catch (javax.jms.IllegalStateException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains("GJRA-02004"));
+            }
         } finally {
             connection.close();
         }

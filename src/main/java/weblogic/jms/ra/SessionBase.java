@@ -247,8 +247,8 @@ abstract class SessionBase extends raObject implements Session {
                     if (isClient()) {
                         Provider.commit(events, rpSession);
                     } else {
-                        // For an XA-backed managed session this helper is called and its result is
-                        // discarded. Commit then goes on to the provider either way.
+                        // For an XA-backed managed session the helper's exception is thrown, so
+                        // commit does not reach the provider.
                         if (this.xaBacked)
                             RAUtils.toTransactionInProgressException(this,
                                             RAErrors.getMessage("J2EE GJRA-01700"));
@@ -359,11 +359,10 @@ abstract class SessionBase extends raObject implements Session {
         try {
             DestinationBase raDest = RAUtils.acceptNonNull(d);
             RAUtils.validateGroupMatching(this, raDest);
-            // The consumer overloads pass rpSession directly instead of unwrap(), so they do not
-            // check the session state. A consumer wrapper is built even when the provider returns
-            // null.
+            // The consumer overloads pass the session to the provider. A consumer wrapper is
+            // built even when the provider returns null.
             MessageConsumer rpConsumer = Provider.createConsumer(events,
-                    rpSession, raDest.ra_getRPDestination());
+                    unwrap(), raDest.ra_getRPDestination());
             result = new MessageConsumerWrapper(this, rpConsumer, raDest);
         } catch (Throwable t) {
             throw Events.abortJMSException(frame, t);
@@ -386,7 +385,7 @@ abstract class SessionBase extends raObject implements Session {
             DestinationBase raDest = RAUtils.acceptNonNull(d);
             RAUtils.validateGroupMatching(this, raDest);
             MessageConsumer rpConsumer = Provider.createConsumer(events,
-                    rpSession, raDest.ra_getRPDestination(), selector);
+                    unwrap(), raDest.ra_getRPDestination(), selector);
             result = new MessageConsumerWrapper(this, rpConsumer, raDest);
         } catch (Throwable t) {
             throw Events.abortJMSException(frame, t);
@@ -410,7 +409,7 @@ abstract class SessionBase extends raObject implements Session {
             DestinationBase raDest = RAUtils.acceptNonNull(d);
             RAUtils.validateGroupMatching(this, raDest);
             MessageConsumer rpConsumer = Provider.createConsumer(events,
-                    rpSession, raDest.ra_getRPDestination(), selector, noLocal);
+                    unwrap(), raDest.ra_getRPDestination(), selector, noLocal);
             result = new MessageConsumerWrapper(this, rpConsumer, raDest);
         } catch (Throwable t) {
             throw Events.abortJMSException(frame, t);
@@ -836,8 +835,8 @@ abstract class SessionBase extends raObject implements Session {
                     if (isClient()) {
                         Provider.rollback(events, rpSession);
                     } else {
-                        // As in commit(): the helper's result is not used, and the provider
-                        // rollback still runs.
+                        // As in commit(): the helper's exception is thrown, and the provider
+                        // rollback does not run.
                         if (this.xaBacked)
                             RAUtils.toTransactionInProgressException(this,
                                     RAErrors.getMessage("J2EE GJRA-01701"));
