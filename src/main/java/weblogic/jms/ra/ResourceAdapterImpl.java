@@ -669,12 +669,12 @@ public final class ResourceAdapterImpl extends raObject
 
             int gEnd;
             for(int pos = 0; pos < groups.length(); pos = gEnd + 1) {
-                int gStart = groups.indexOf(40, pos);
+                int gStart = groups.indexOf('(', pos);
                 if (gStart < 0) {
                     break;
                 }
 
-                gEnd = groups.indexOf(41, gStart);
+                gEnd = groups.indexOf(')', gStart);
                 if (gEnd < 0) {
                     throw new NotSupportedException("Groups definition error: a group is not ended!");
                 }
@@ -710,7 +710,7 @@ public final class ResourceAdapterImpl extends raObject
      * even when resourceAdapter is null.
      */
     static String resolveMacros(ResourceAdapterImpl resourceAdapter, String s, String group) throws ResourceException {
-        if (s != null && s.indexOf(123) >= 0) {
+        if (s != null && s.indexOf('{') >= 0) {
             if (resourceAdapter == null) {
                 throw new ResourceException("Can not resolve macros -- no resource adapter set.");
             } else {
