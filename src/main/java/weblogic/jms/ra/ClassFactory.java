@@ -613,7 +613,7 @@ class ClassFactory {
 
          // Mixes the element hash so an array type does not hash the same as its element type;
          // equals() compares element types only.
-         return (temp << 13) + temp + (temp >> 5) + (int) 0x127935;
+         return (temp << 13) + temp + (temp >> 5) + 0x127935;
       }
 
       public String toString() { return elementType.toString() + "[]"; }

@@ -496,7 +496,7 @@ emitInterfaces(StringBuilder sb, String indent, Class c) {
     for (Iterator<Map.Entry<String, Class>> it = map.entrySet().iterator(); it.hasNext(); ) {
         Map.Entry<String, Class> entry = it.next();
         sb.append(indent2).append("interface: ").append(entry.getKey()).append("\n");
-        emitClassLoader(sb, indent2, (Class)entry.getValue());
+        emitClassLoader(sb, indent2, entry.getValue());
     }
 }
 
