@@ -21,7 +21,7 @@ import weblogic.jms.ra.GenericManagedQueueConnectionFactory;
 import weblogic.jms.ra.GenericQueueAdmin;
 import weblogic.jms.ra.ResourceAdapterImpl;
 
-/** Job 8: resource provider definitions (connector:) and group macros. */
+/** Resource provider definitions (connector:) and group macros. */
 public class AddressingTest {
 
     static Host host;

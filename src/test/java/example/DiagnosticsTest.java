@@ -35,7 +35,7 @@ import weblogic.jms.ra.api.events.EventListener;
 import weblogic.jms.ra.api.events.MethodEvent;
 
 /**
- * Jobs 17 to 19: event listeners, trace, logging, log writers and contract checks, each switched on
+ * Event listeners, trace, logging, log writers and contract checks, each switched on
  * the way a user switches it on. The system properties are read when the adapter's classes load,
  * so those runs are in a JVM of their own.
  */

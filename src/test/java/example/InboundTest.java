@@ -33,7 +33,7 @@ import org.junit.Test;
 
 import weblogic.jms.ra.ActivationSpecImpl;
 
-/** Jobs 10 to 14: message endpoints activated through the adapter in the example host. */
+/** Message endpoints activated through the adapter in the example host. */
 public class InboundTest {
 
     static Host host;

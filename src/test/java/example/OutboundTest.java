@@ -43,7 +43,7 @@ import org.junit.Test;
 
 import weblogic.jms.ra.GenericManagedXAConnectionFactory;
 
-/** Jobs 1 to 5 and 7: an application using the adapter's outbound side in the example host. */
+/** An application using the adapter's outbound side in the example host. */
 public class OutboundTest {
 
     static Host host;

@@ -37,7 +37,7 @@ import weblogic.jms.ra.GenericManagedQueueConnectionFactory;
 import weblogic.jms.ra.GenericManagedXAQueueConnectionFactory;
 
 /**
- * Job 9: pooling as a host drives it. The test stands in for the host's connection manager, so
+ * Pooling as a host drives it. The test stands in for the host's connection manager, so
  * that it sees each managed connection and its events.
  */
 public class PoolingTest {

@@ -40,7 +40,7 @@ import weblogic.jms.ra.ActivationSpecImpl;
 import weblogic.jms.ra.WLManagedQueueConnectionFactory;
 import weblogic.jms.ra.WLManagedXAConnectionFactory;
 
-/** Jobs 15 and 16: the WL wrapper set over the vendor stand-in, outbound and inbound. */
+/** The WL wrapper set over the vendor stand-in, outbound and inbound. */
 public class WLTest {
 
     static Host host;

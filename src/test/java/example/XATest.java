@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import weblogic.jms.ra.GenericManagedXAQueueConnectionFactory;
 
-/** Job 6: XA-backed factories under the host's transaction manager, and their local transactions. */
+/** XA-backed factories under the host's transaction manager, and their local transactions. */
 public class XATest {
 
     static Host host;
