@@ -462,13 +462,7 @@ final class EndpointManager extends raObject {
     catch (Throwable t) {
       synchronized (this) {
         this.closed = true;
-        for (
-          Iterator<EndpointDestination> i = destinations.values().iterator();
-          i.hasNext(); ) {
-          EndpointDestination dest = i.next();
-          dest.closed = true;
-          dest.setNumDesiredThreads(0);
-        }
+        closeDestinations();
       }
       destroyIdleThread();
       throw Except.rethrowResourceException(t);
@@ -771,13 +765,7 @@ final class EndpointManager extends raObject {
           doClose = !closed;
           if (doClose) {
             closed = true;
-            for (
-              Iterator<EndpointDestination> i = destinations.values().iterator();
-              i.hasNext(); ) {
-              EndpointDestination dest = i.next();
-              dest.closed = true;
-              dest.setNumDesiredThreads(0);
-            }
+            closeDestinations();
           }
         }
         finally {
@@ -801,6 +789,19 @@ final class EndpointManager extends raObject {
 
   //////////////////////////////////////////////////////////////////////
   // SECTION 5   EndpointDestination related methods
+
+  /**
+   * Marks every destination closed and asks it for zero threads. The caller holds this lock.
+   */
+  private void closeDestinations() {
+    for (
+      Iterator<EndpointDestination> i = destinations.values().iterator();
+      i.hasNext(); ) {
+      EndpointDestination dest = i.next();
+      dest.closed = true;
+      dest.setNumDesiredThreads(0);
+    }
+  }
 
   private final HashMap<Destination, EndpointDestination> destinations =
     new HashMap<>();
