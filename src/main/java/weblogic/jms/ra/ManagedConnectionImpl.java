@@ -653,10 +653,10 @@ final class ManagedConnectionImpl extends raObject implements ManagedConnection,
                         return this.transactionState;
                     } else {
                         // wrap the single operation in its own local XA branch
-                        this.transactionState = 4;
                         Xid xid = new LocalXid();
-                        this.transactionXid = xid;
                         Provider.start(events, connection.rpXAResource, xid, 0);
+                        this.transactionState = 4;
+                        this.transactionXid = xid;
                         this.singleOpTransConnection = connection;
                         return this.transactionState;
                     }
